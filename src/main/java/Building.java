@@ -1,3 +1,5 @@
+import com.oocourse.elevator3.PersonRequest;
+
 import java.util.ArrayList;
 
 /**
@@ -88,12 +90,15 @@ public class Building {
     }
 
     /**
-     * Re-queues a transferring passenger at the floor where they left the car, not at their source
-     * floor.
+     * Re-queues a transferring passenger at the floor where they left the car, which becomes their
+     * source floor. The history of cars that carried them stays.
      */
     public synchronized void put(Tagrequest tag, int parfloor) {
         int floor = map(parfloor);
-        floors.get(floor).put(tag);
+        Tagrequest requeued = new Tagrequest(new PersonRequest(parfloor,
+                tag.getReq().getToFloor(), tag.getReq().getPersonId()));
+        requeued.getHistory().addAll(tag.getHistory());
+        floors.get(floor).put(requeued);
         notifyAll();
     }
 
