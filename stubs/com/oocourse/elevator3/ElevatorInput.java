@@ -19,7 +19,8 @@ public class ElevatorInput {
     private final BufferedReader reader;
 
     public ElevatorInput(InputStream inputStream) {
-        this.reader = new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
+        this.reader =
+                new BufferedReader(new InputStreamReader(inputStream, StandardCharsets.UTF_8));
     }
 
     /**
