@@ -30,19 +30,19 @@ public class Elevator implements Runnable {
 
     private synchronized void print(String parmsg) throws InterruptedException {
         if (parmsg.equals("open")) {
-            TimableOutput.println(String.format("OPEN-%d-%s\n", floor, name));
+            TimableOutput.println(String.format("OPEN-%d-%s", floor, name));
         } else if (parmsg.equals("close")) {
-            TimableOutput.println(String.format("CLOSE-%d-%s\n", floor, name));
+            TimableOutput.println(String.format("CLOSE-%d-%s", floor, name));
         } else if (parmsg.equals("arrive")) {
-            TimableOutput.println(String.format("ARRIVE-%d-%s\n", floor, name));
+            TimableOutput.println(String.format("ARRIVE-%d-%s", floor, name));
         }
     }
 
     private synchronized void print(String parmsg, int personId) throws InterruptedException {
         if (parmsg.equals("in")) {
-            TimableOutput.println(String.format("IN-%d-%d-%s\n", personId, floor, name));
+            TimableOutput.println(String.format("IN-%d-%d-%s", personId, floor, name));
         } else if (parmsg.equals("out")) {
-            TimableOutput.println(String.format("OUT-%d-%d-%s\n", personId, floor, name));
+            TimableOutput.println(String.format("OUT-%d-%d-%s", personId, floor, name));
         }
     }
 

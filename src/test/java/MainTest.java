@@ -76,6 +76,7 @@ public class MainTest {
         assertEquals(Integer.valueOf(4), last.get(2));
         assertEquals(Integer.valueOf(17), last.get(3));
         for (String line : lines) {
+            assertTrue("each line is one timestamped record: " + line, line.startsWith("["));
             assertFalse("there is no floor 0: " + line, line.contains("]ARRIVE-0-"));
         }
     }
