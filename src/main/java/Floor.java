@@ -39,14 +39,12 @@ public class Floor {
             // A passenger who already rode this elevator is left for another one.
             if (temp2.get(i).getHistory().contains(type)) {
                 //上电梯到下电梯，不能达成。
-                Tagrequest taguest = temp2.get(i);
                 group.add(temp2.remove(i));
             }
         }
 
         // temp2 is newest first, so the newest surplus requests go back.
         while (temp2.size() > space) {
-            Tagrequest taguest = temp2.get(0);
             group.add(temp2.remove(0));
         }
 
