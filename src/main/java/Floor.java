@@ -60,9 +60,9 @@ public class Floor {
     }
 
     public synchronized boolean hasUp(String type) {
-        for (Tagrequest taguest : group) {
-            if (Destmapper.map(taguest.getReq().getToFloor(), type).getResult() >
-                    taguest.getReq().getFromFloor()) {
+        for (Tagrequest tag : group) {
+            if (Destmapper.map(tag.getReq().getToFloor(), type).getResult() >
+                    tag.getReq().getFromFloor()) {
                 return true;
             }
         }
@@ -70,9 +70,9 @@ public class Floor {
     }
 
     public synchronized boolean hasDown(String type) {
-        for (Tagrequest taguest : group) {
-            if (Destmapper.map(taguest.getReq().getToFloor(), type).getResult() <
-                    taguest.getReq().getFromFloor()) {
+        for (Tagrequest tag : group) {
+            if (Destmapper.map(tag.getReq().getToFloor(), type).getResult() <
+                    tag.getReq().getFromFloor()) {
                 return true;
             }
         }
